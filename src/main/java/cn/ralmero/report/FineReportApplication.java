@@ -20,8 +20,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class FineReportApplication {
 
 	public static void main(String[] args) {
-		// Command-line arguments are not passed to run, so they cannot set Spring properties.
-		SpringApplication.run(FineReportApplication.class);
+		SpringApplication.run(FineReportApplication.class, args);
 	}
 
 	@GetMapping("/hello")
@@ -42,7 +41,7 @@ public class FineReportApplication {
 		// user.dir is the working directory at launch, so the document root follows where the
 		// process is started; started in C:\app, it becomes C:\app\report.
 		String root = System.getProperty("user.dir");
-		String docRoot = "\\report";
+		String docRoot = "/report";
 		String documentRoot = root + docRoot;
 		return new WebServerFactoryCustomizer<ConfigurableWebServerFactory>() {
 			@Override
