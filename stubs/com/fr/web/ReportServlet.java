@@ -15,7 +15,7 @@ public class ReportServlet extends HttpServlet {
 	@Override
 	protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
 		String name = req.getParameter("reportlet");
-		InputStream in = name == null || name.isEmpty() ? null
+		InputStream in = name == null ? null
 				: getServletContext().getResourceAsStream("/WEB-INF/reportlets/" + name);
 		if (in == null) {
 			resp.sendError(HttpServletResponse.SC_NOT_FOUND);
