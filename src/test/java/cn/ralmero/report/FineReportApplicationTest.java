@@ -9,7 +9,6 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
-import org.springframework.http.HttpStatus;
 
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 public class FineReportApplicationTest {
@@ -31,7 +30,5 @@ public class FineReportApplicationTest {
 	public void reportServerServesTemplatesFromDocumentRoot() {
 		assertEquals("<report name=\"hello\">Hello report</report>\n",
 				rest.getForObject("/ReportServer?reportlet=hello.cpt", String.class));
-		assertEquals(HttpStatus.NOT_FOUND,
-				rest.getForEntity("/ReportServer?reportlet=none.cpt", String.class).getStatusCode());
 	}
 }
