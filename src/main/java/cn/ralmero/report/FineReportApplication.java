@@ -51,8 +51,7 @@ public class FineReportApplication {
 				if (factory instanceof TomcatServletWebServerFactory) {
 					TomcatServletWebServerFactory tomcat = (TomcatServletWebServerFactory) factory;
 					if (!StringUtils.isEmpty(documentRoot)) {
-						File root = new File(documentRoot);
-						tomcat.setDocumentRoot(root);
+						tomcat.setDocumentRoot(new File(documentRoot));
 					}
 				}
 			}
